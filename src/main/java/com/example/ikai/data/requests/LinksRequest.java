@@ -1,0 +1,7 @@
+package com.example.ikai.data.requests;
+
+/**
+ * Has no fields, so Gson writes an instance as {}.
+ */
+public class LinksRequest {
+}
