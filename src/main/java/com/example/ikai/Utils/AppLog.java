@@ -9,8 +9,14 @@ public class AppLog {
     public static final boolean isDebug = false;
 
     public static final void Log(String route, String message) {
+        if (isDebug) {
+            android.util.Log.d(Tag, route + " : " + message);
+        }
     }
 
     public static final void handleException(String route, Exception e) {
+        if (isDebug) {
+            android.util.Log.e(Tag, route, e);
+        }
     }
 }

@@ -1,0 +1,7 @@
+package com.example.ikai.data.models;
+
+/**
+ * Model of UserService; no screen reads it yet.
+ */
+public class User {
+}

@@ -1,0 +1,7 @@
+package com.example.ikai.data.requests;
+
+/**
+ * Body of a UserService call; no screen sends it yet.
+ */
+public class SignUpRequest {
+}
