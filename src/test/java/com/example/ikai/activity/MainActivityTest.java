@@ -83,6 +83,7 @@ public class MainActivityTest {
         assertEquals("Galleries", text(root, R.id.tvItemB));
         assertEquals("Phones", text(root, R.id.tvItemC));
         assertEquals("Products", text(root, R.id.tvItemD));
+        AppHost.waitFor(() -> server.requests().contains("images/link-news.png"));
 
         RecyclerView grid = home.findViewById(R.id.gridView);
         assertEquals(2, grid.getAdapter().getItemCount());
