@@ -31,12 +31,11 @@ public class ImageSliderAdapter extends PagerAdapter {
 
     private final Context context;
     private final List<SliderItem> sliderItems;
-    private final ViewPager viewPager;
 
+    /** viewPager is the pager that shows these pages; its current page comes in as dot_active. */
     public ImageSliderAdapter(Context context, List<SliderItem> sliderItems, ViewPager viewPager) {
         this.context = context;
         this.sliderItems = sliderItems;
-        this.viewPager = viewPager;
     }
 
     @Override
