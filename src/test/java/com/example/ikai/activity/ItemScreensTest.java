@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.ikai.R;
@@ -40,7 +41,7 @@ public class ItemScreensTest {
         return AppHost.start(new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("id", id));
     }
 
-    /** Waits for the item's title, checks date and HTML body, then opens and closes the image. */
+    /** Waits for the item's title, checks date and HTML body, then opens the image, waits for it and closes it. */
     private static void assertItemShown(Activity item, String title, String dateTime, String disc) {
         TextView tvTitle = item.findViewById(R.id.tvTitle);
         AppHost.waitFor(() -> tvTitle.getText().toString().equals(title));
@@ -51,6 +52,8 @@ public class ItemScreensTest {
         item.findViewById(R.id.imageView).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof FullscreenImageDialog && dialog.isShowing());
+        ImageView image = dialog.findViewById(R.id.image_view);
+        AppHost.waitFor(() -> image.getDrawable() != null);
         dialog.findViewById(R.id.imgClose).performClick();
         assertFalse(dialog.isShowing());
     }
