@@ -1,13 +1,9 @@
 package com.example.ikai.adapter;
 
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.example.ikai.R;
-import com.example.ikai.Utils.ImageLoader;
 import com.example.ikai.activity.NewsItemActivity;
 import com.example.ikai.data.models.Shortnew;
 
@@ -24,13 +20,6 @@ public class RecyclerViewAdapterNews extends LoadingRowAdapter<Shortnew> {
 
     @Override
     protected void bindItem(View itemView, Shortnew item) {
-        ((TextView) itemView.findViewById(R.id.tvTitle)).setText(item.getTitle());
-        ((TextView) itemView.findViewById(R.id.tvDateTime)).setText(item.getDateTime());
-        ImageLoader.loadImageWithGlide(context, item.getImageFileUrl(), (ImageView) itemView.findViewById(R.id.imageView));
-        itemView.setOnClickListener(v -> {
-            Intent intent = new Intent(context, NewsItemActivity.class);
-            intent.putExtra("id", item.getId());
-            context.startActivity(intent);
-        });
+        RecyclerViewAdapterProducts.bindRow(context, itemView, item, NewsItemActivity.class);
     }
 }

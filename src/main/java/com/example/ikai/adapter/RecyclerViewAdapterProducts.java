@@ -24,11 +24,16 @@ public class RecyclerViewAdapterProducts extends LoadingRowAdapter<Product> {
 
     @Override
     protected void bindItem(View itemView, Product item) {
+        bindRow(context, itemView, item, ProductsItemActivity.class);
+    }
+
+    /** Binds a row of item_row_products or item_row_news; a tap opens the item in itemScreen. */
+    static void bindRow(Context context, View itemView, Product item, Class<?> itemScreen) {
         ((TextView) itemView.findViewById(R.id.tvTitle)).setText(item.getTitle());
         ((TextView) itemView.findViewById(R.id.tvDateTime)).setText(item.getDateTime());
         ImageLoader.loadImageWithGlide(context, item.getImageFileUrl(), (ImageView) itemView.findViewById(R.id.imageView));
         itemView.setOnClickListener(v -> {
-            Intent intent = new Intent(context, ProductsItemActivity.class);
+            Intent intent = new Intent(context, itemScreen);
             intent.putExtra("id", item.getId());
             context.startActivity(intent);
         });
