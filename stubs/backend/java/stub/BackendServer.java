@@ -3,7 +3,7 @@
  * machine that answers every path of retrofit/AppService from a JSON data file (stubs/backend/
  * data.json by default): the splash and home details, pages of Const.COUNT_LOAD_MORE items, single
  * items by id, the update download and a small PNG for each image URL. A section missing from the
- * data gives HTTP 500. Run: BackendServer <data file> <port> (port 0 picks a free one).
+ * data gives HTTP 500; a page of a section set to null has no "data". Run: BackendServer <data file> <port> (port 0 picks a free one).
  */
 package stub;
 
@@ -122,11 +122,11 @@ public class BackendServer {
     }
 
     private JsonArray section(String name) {
-        JsonArray items = data.getAsJsonArray(name);
+        JsonElement items = data.get(name);
         if (items == null) {
             throw new IllegalStateException("the data has no " + name);
         }
-        return items.deepCopy();
+        return items.isJsonNull() ? null : items.getAsJsonArray().deepCopy();
     }
 
     private static JsonObject status(boolean success, String message) {
@@ -141,13 +141,15 @@ public class BackendServer {
     private JsonObject page(String name, String query) {
         JsonArray items = section(name);
         int page = Integer.parseInt(param(query, "page"));
-        JsonArray pageItems = new JsonArray();
-        for (int i = (page - 1) * PAGE_SIZE; i >= 0 && i < Math.min(items.size(), page * PAGE_SIZE); i++) {
-            pageItems.add(items.get(i));
-        }
         JsonObject reply = status(true, "ok");
         reply.addProperty("current_page", page);
-        reply.add("data", pageItems);
+        if (items != null) {
+            JsonArray pageItems = new JsonArray();
+            for (int i = (page - 1) * PAGE_SIZE; i >= 0 && i < Math.min(items.size(), page * PAGE_SIZE); i++) {
+                pageItems.add(items.get(i));
+            }
+            reply.add("data", pageItems);
+        }
         return reply;
     }
 

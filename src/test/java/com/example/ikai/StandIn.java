@@ -37,6 +37,12 @@ public final class StandIn {
         return server;
     }
 
+    /** Runs the main looper for a second: time for replies to requests already sent to come back. */
+    public static void runForReplies() {
+        long end = System.currentTimeMillis() + 1000;
+        AppHost.waitFor(() -> System.currentTimeMillis() > end);
+    }
+
     /** The showing popup (a dialog with a button), or null. */
     public static Dialog popup() {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();

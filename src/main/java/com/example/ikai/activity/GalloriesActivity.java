@@ -36,9 +36,14 @@ public class GalloriesActivity extends BaseAppCompatActivity {
      */
     ArrayList<List<Gallory>> rowsArrayList = new ArrayList<>();
     /**
-     * Static so getContext can return this activity elsewhere; it is set in onCreate.
+     * Static so getContext can return this activity elsewhere; it is set in onCreate and cleared
+     * in onDestroy.
      */
     static Context context;
+    /**
+     * The page request in flight, cancelled when the screen is destroyed.
+     */
+    private Call<GetGalloriesListResponse> ResponseCall;
 
     /**
      * isLoading blocks overlapping requests. forceEndPage stops all paging once an empty page
@@ -104,7 +109,7 @@ public class GalloriesActivity extends BaseAppCompatActivity {
         rowsArrayList.add(null);
         recylerViewAdapter.notifyItemInserted(rowsArrayList.size() - 1);
         // page only changes after a successful response, so a retry asks for the same page again.
-        Call<GetGalloriesListResponse> ResponseCall = ApiClient.getAppService().getGalloriesList(page);
+        ResponseCall = ApiClient.getAppService().getGalloriesList(page);
 
         ResponseCall.enqueue(new Callback<GetGalloriesListResponse>() {
             @Override
@@ -124,8 +129,8 @@ public class GalloriesActivity extends BaseAppCompatActivity {
                         // group the items into rows of up to three
                         List<List<Gallory>> listB = new ArrayList<>();
 
-                        // Chunks of three, e.g. 7 items give rows of 3, 3 and 1.
-                        for (int i = 0; i < list.size(); i += 3) {
+                        // Chunks of three, e.g. 7 items give rows of 3, 3 and 1. No list gives none.
+                        for (int i = 0; list != null && i < list.size(); i += 3) {
                             List<Gallory> subList = new ArrayList<>();
                             subList.add(list.get(i));
                             if (i + 1 < list.size())
@@ -174,6 +179,7 @@ public class GalloriesActivity extends BaseAppCompatActivity {
                 recylerViewAdapter.notifyItemRemoved(scrollPosition);
                 appLog.Log("Failure_api/android/get-gallories-list", t.getMessage());
                 isLoading = false;
+                if (call.isCanceled()) return;
                 retryRequest(RetryRequestModeEnum.CONNECTION);
             }
         });
@@ -214,8 +220,18 @@ public class GalloriesActivity extends BaseAppCompatActivity {
         super.onStart();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // cancel makes a reply that comes after this an onFailure, which then shows no popup.
+        if (ResponseCall != null)
+            ResponseCall.cancel();
+        if (context == this)
+            context = null;
+    }
+
     /**
-     * Returns the most recently created instance, or null before any onCreate has run.
+     * Returns the most recently created instance while it lives, or null.
      */
     public static Context getContext() {
         return context;

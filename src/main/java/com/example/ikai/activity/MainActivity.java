@@ -2,6 +2,7 @@ package com.example.ikai.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -50,6 +51,10 @@ public class MainActivity extends BaseAppCompatActivity {
     private ImageSliderAdapter imageSliderAdapter;
     private List<SliderItem> sliderItems;
     static Context context;
+    /**
+     * The home-details request in flight, cancelled when the screen is destroyed.
+     */
+    private Call<GetHomeDetailsResponse> GetHomeDetailsResponseCall;
     private RecyclerView gridView;
     private MianGridAdapter adapter;
     RecyclerView recyclerView;
@@ -96,8 +101,8 @@ public class MainActivity extends BaseAppCompatActivity {
 
         sharedPreferences = getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
 
-        // Static field holding the most recently created MainActivity. The click handlers below
-        // and getContext read it.
+        // Static field holding the most recently created MainActivity until its onDestroy. The
+        // click handlers below and getContext read it.
         context = this;
         gridView = findViewById(R.id.gridView);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
@@ -164,9 +169,13 @@ public class MainActivity extends BaseAppCompatActivity {
             context.startActivity(intent);
             ((Activity) context).overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         } else {
-            // ACTION_VIEW lets the system pick whichever app handles the URI's scheme.
+            // ACTION_VIEW lets the system pick whichever app handles the URI's scheme. With none,
+            // the tap does nothing.
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+            }
         }
     }
 
@@ -174,7 +183,7 @@ public class MainActivity extends BaseAppCompatActivity {
         // Passing false as the second argument. Every path out of the callback (success, error or
         // failure) hides this dialog again.
         utils.showCustomProgressDialog(this, false);
-        Call<GetHomeDetailsResponse> GetHomeDetailsResponseCall = ApiClient.getAppService().getHomeDetails(new DefaultRequest());
+        GetHomeDetailsResponseCall = ApiClient.getAppService().getHomeDetails(new DefaultRequest());
         GetHomeDetailsResponseCall.enqueue(new Callback<GetHomeDetailsResponse>() {
             @Override
             public void onResponse(Call<GetHomeDetailsResponse> call, Response<GetHomeDetailsResponse> response) {
@@ -232,8 +241,8 @@ public class MainActivity extends BaseAppCompatActivity {
                         List<Gallory> galleryList = response.body().getGallories();
                         List<List<Gallory>> rows = new ArrayList<>();
 
-                        // Group the galleryList into rows of up to three items
-                        for (int i = 0; i < galleryList.size(); i += 3) {
+                        // Group the galleryList into rows of up to three items; no list gives none
+                        for (int i = 0; galleryList != null && i < galleryList.size(); i += 3) {
                             List<Gallory> row = new ArrayList<>();
                             row.add(galleryList.get(i));
                             if (i + 1 < galleryList.size()) {
@@ -266,6 +275,7 @@ public class MainActivity extends BaseAppCompatActivity {
             public void onFailure(Call<GetHomeDetailsResponse> call, Throwable t) {
                 appLog.Log("Failure_api/android/get-home-details", t.getMessage());
                 utils.hideCustomProgressDialog();
+                if (call.isCanceled()) return;
                 retryRequest(RetryRequestModeEnum.CONNECTION);
             }
 
@@ -339,8 +349,18 @@ public class MainActivity extends BaseAppCompatActivity {
         super.onStart();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // cancel makes a reply that comes after this an onFailure, which then shows no popup.
+        if (GetHomeDetailsResponseCall != null)
+            GetHomeDetailsResponseCall.cancel();
+        if (context == this)
+            context = null;
+    }
+
     /**
-     * Returns the last MainActivity assigned in onCreate, or null before the first onCreate.
+     * Returns the last MainActivity assigned in onCreate while it lives, or null.
      */
     public static Context getContext() {
         return context;

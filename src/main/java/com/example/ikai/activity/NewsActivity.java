@@ -30,6 +30,10 @@ import retrofit2.Response;
  */
 public class NewsActivity extends BaseAppCompatActivity {
     static Context context;
+    /**
+     * The page request in flight, cancelled when the screen is destroyed.
+     */
+    private Call<GetShortNewListResponse> ResponseCall;
     RecyclerView recyclerView;
     RecyclerViewAdapterNews recylerViewAdapter;
 
@@ -105,7 +109,7 @@ public class NewsActivity extends BaseAppCompatActivity {
         rowsArrayList.add(null);
         recylerViewAdapter.notifyItemInserted(rowsArrayList.size() - 1);
 
-        Call<GetShortNewListResponse> ResponseCall = ApiClient.getAppService().getShortNewList(page);
+        ResponseCall = ApiClient.getAppService().getShortNewList(page);
         ResponseCall.enqueue(new Callback<GetShortNewListResponse>() {
             @Override
             public void onResponse(Call<GetShortNewListResponse> call, Response<GetShortNewListResponse> response) {
@@ -165,6 +169,7 @@ public class NewsActivity extends BaseAppCompatActivity {
                 recylerViewAdapter.notifyItemRemoved(scrollPosition);
                 appLog.Log("Failure_api/android/get-shotrnew-list", t.getMessage());
                 isLoading = false;
+                if (call.isCanceled()) return;
                 retryRequest(RetryRequestModeEnum.CONNECTION);
             }
 
@@ -205,6 +210,16 @@ public class NewsActivity extends BaseAppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // cancel makes a reply that comes after this an onFailure, which then shows no popup.
+        if (ResponseCall != null)
+            ResponseCall.cancel();
+        if (context == this)
+            context = null;
     }
 
     public static Context getContext() {

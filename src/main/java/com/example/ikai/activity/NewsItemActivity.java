@@ -34,10 +34,14 @@ public class NewsItemActivity extends BaseAppCompatActivity {
     private WebView simpleWebView;
     private FullscreenImageDialog fullscreenImageDialog;
     /**
-     * Set in onCreate, so it holds the most recently created instance. getContext returns it, and
-     * the image loader and fullscreen dialog use it.
+     * Set in onCreate, so it holds the most recently created instance until onDestroy clears it.
+     * getContext returns it, and the image loader and fullscreen dialog use it.
      */
     static Context context;
+    /**
+     * The item request in flight, cancelled when the screen is destroyed.
+     */
+    private Call<GetShortNewItemResponse> ResponseCall;
     private int id = 0;
 
     private enum RetryRequestModeEnum {
@@ -71,7 +75,7 @@ public class NewsItemActivity extends BaseAppCompatActivity {
         Utils.showCustomProgressDialog(this, false);
 
         //api call
-        final Call<GetShortNewItemResponse> ResponseCall = ApiClient.getAppService().getShortNewItem(this.id);
+        ResponseCall = ApiClient.getAppService().getShortNewItem(this.id);
         ResponseCall.enqueue(new Callback<GetShortNewItemResponse>() {
             @Override
             public void onResponse(Call<GetShortNewItemResponse> call, final Response<GetShortNewItemResponse> response) {
@@ -133,6 +137,9 @@ public class NewsItemActivity extends BaseAppCompatActivity {
             public void onFailure(Call<GetShortNewItemResponse> call, Throwable t) {
                 appLog.Log("Failure_api/android/get-shotrnew-item", t.getMessage());
 
+                //stop progress dialog
+                utils.hideCustomProgressDialog();
+                if (call.isCanceled()) return;
                 retryRequest(RetryRequestModeEnum.CONNECTION);
             }
         });
@@ -171,8 +178,18 @@ public class NewsItemActivity extends BaseAppCompatActivity {
         super.onStart();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // cancel makes a reply that comes after this an onFailure, which then shows no popup.
+        if (ResponseCall != null)
+            ResponseCall.cancel();
+        if (context == this)
+            context = null;
+    }
+
     /**
-     * Returns null until the first onCreate, and the latest instance after that.
+     * Returns the latest instance while it lives, or null.
      */
     public static Context getContext() {
         return context;

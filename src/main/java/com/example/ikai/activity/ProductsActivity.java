@@ -33,6 +33,10 @@ public class ProductsActivity extends BaseAppCompatActivity {
     RecyclerView recyclerView;
     RecyclerViewAdapterProducts recylerViewAdapter;
     static Context context;
+    /**
+     * The page request in flight, cancelled when the screen is destroyed.
+     */
+    private Call<GetProductListResponse> ResponseCall;
 
     /**
      * Passed to the adapter in initAdapter, and each change here is followed by a notify call. A
@@ -118,7 +122,7 @@ public class ProductsActivity extends BaseAppCompatActivity {
             recylerViewAdapter.notifyItemInserted(rowsArrayList.size() - 1);
 
             //api call
-            final Call<GetProductListResponse> ResponseCall = ApiClient.getAppService().getProductList(page);
+            ResponseCall = ApiClient.getAppService().getProductList(page);
             ResponseCall.enqueue(new Callback<GetProductListResponse>() {
                 @Override
                 public void onResponse(Call<GetProductListResponse> call, Response<GetProductListResponse> response) {
@@ -180,6 +184,7 @@ public class ProductsActivity extends BaseAppCompatActivity {
                     appLog.Log("Failure_api/android/get-product-list", t.getMessage());
 
                     isLoading = false;
+                    if (call.isCanceled()) return;
                     retryRequest(RetryRequestModeEnum.CONNECTION);
                 }
             });
@@ -218,8 +223,18 @@ public class ProductsActivity extends BaseAppCompatActivity {
         super.onStart();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // cancel makes a reply that comes after this an onFailure, which then shows no popup.
+        if (ResponseCall != null)
+            ResponseCall.cancel();
+        if (context == this)
+            context = null;
+    }
+
     /**
-     * Returns null until the first onCreate, and the latest instance after that.
+     * Returns the latest instance while it lives, or null.
      */
     public static Context getContext() {
         return context;

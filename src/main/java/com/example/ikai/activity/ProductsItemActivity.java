@@ -33,6 +33,10 @@ public class ProductsItemActivity extends BaseAppCompatActivity {
     private enum RetryRequestModeEnum {LOOADING, CONNECTION}
 
     static Context context;
+    /**
+     * The item request in flight, cancelled when the screen is destroyed.
+     */
+    private Call<GetProductItemResponse> ResponseCall;
     private FullscreenImageDialog fullscreenImageDialog;
 
     @Override
@@ -50,7 +54,7 @@ public class ProductsItemActivity extends BaseAppCompatActivity {
 
     public void getData() {
         utils.showCustomProgressDialog(ProductsItemActivity.this, false);
-        Call<GetProductItemResponse> ResponseCall = ApiClient.getAppService().getProductItem(id);
+        ResponseCall = ApiClient.getAppService().getProductItem(id);
         ResponseCall.enqueue(new Callback<GetProductItemResponse>() {
             @Override
             public void onResponse(Call<GetProductItemResponse> call, Response<GetProductItemResponse> response) {
@@ -101,6 +105,8 @@ public class ProductsItemActivity extends BaseAppCompatActivity {
             @Override
             public void onFailure(Call<GetProductItemResponse> call, Throwable t) {
                 appLog.Log("Failure_api/android/get-product-item", t.getMessage());
+                utils.hideCustomProgressDialog();
+                if (call.isCanceled()) return;
                 retryRequest(RetryRequestModeEnum.CONNECTION);
             }
         });
@@ -133,6 +139,16 @@ public class ProductsItemActivity extends BaseAppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // cancel makes a reply that comes after this an onFailure, which then shows no popup.
+        if (ResponseCall != null)
+            ResponseCall.cancel();
+        if (context == this)
+            context = null;
     }
 
     public static Context getContext() {

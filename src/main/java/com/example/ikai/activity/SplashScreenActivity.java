@@ -47,6 +47,10 @@ public class SplashScreenActivity extends BaseAppCompatActivity {
 
     private static final int REQUEST_CODE_PERMISSIONS = 1001;
     static Context context;
+    /**
+     * The splash request in flight, cancelled when the screen is destroyed.
+     */
+    private Call<Splash> splashResponseCall;
     String permissions[] = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.REQUEST_INSTALL_PACKAGES,
             Manifest.permission.READ_EXTERNAL_STORAGE
@@ -73,7 +77,7 @@ public class SplashScreenActivity extends BaseAppCompatActivity {
     }
 
     public void getDataApp() {
-        final Call<Splash> splashResponseCall = ApiClient.getAppService().splash(new DefaultRequest());
+        splashResponseCall = ApiClient.getAppService().splash(new DefaultRequest());
         splashResponseCall.enqueue(new Callback<Splash>() {
             @Override
             public void onResponse(Call<Splash> call, Response<Splash> response) {
@@ -92,6 +96,7 @@ public class SplashScreenActivity extends BaseAppCompatActivity {
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent);
                             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                            finish();
                         }
                     } else {
                         retryRequest(RetryRequestModeEnum.CONNECTION);
@@ -108,6 +113,7 @@ public class SplashScreenActivity extends BaseAppCompatActivity {
                 appLog.Log("Failure_api/android/get-splash-details", t.getMessage());
                 appLog.Log("Failure_https://app.example:14414/api/android/get-splash-details", t.getMessage());
                 appLog.Log("Failure_api/android/get-splash-details", call.request().url().toString());
+                if (call.isCanceled()) return;
                 retryRequest(RetryRequestModeEnum.CONNECTION);
             }
         });
@@ -292,6 +298,16 @@ public class SplashScreenActivity extends BaseAppCompatActivity {
                         context.startActivity(intent);
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // cancel makes a reply that comes after this an onFailure, which then shows no popup.
+        if (splashResponseCall != null)
+            splashResponseCall.cancel();
+        if (context == this)
+            context = null;
     }
 
     private boolean hasPermissions(String[] permissions) {

@@ -1,5 +1,6 @@
 package com.example.ikai.adapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -19,7 +20,8 @@ import com.example.ikai.data.models.WContact;
 import java.util.List;
 
 /**
- * The home grid of links: each link's image and title. A tap opens its urlLink with ACTION_VIEW.
+ * The home grid of links: each link's image and title. A tap opens its urlLink with ACTION_VIEW,
+ * or does nothing when no app opens it.
  */
 public class MianGridAdapter extends RecyclerView.Adapter<MianGridAdapter.ViewHolder> {
 
@@ -42,8 +44,12 @@ public class MianGridAdapter extends RecyclerView.Adapter<MianGridAdapter.ViewHo
         WContact item = wContacts.get(position);
         holder.title.setText(item.getTitle());
         ImageLoader.loadImageWithGlide(context, item.getImageFileUrl(), holder.image);
-        holder.itemView.setOnClickListener(v ->
-                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(item.getUrlLink()))));
+        holder.itemView.setOnClickListener(v -> {
+            try {
+                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(item.getUrlLink())));
+            } catch (ActivityNotFoundException e) {
+            }
+        });
     }
 
     @Override

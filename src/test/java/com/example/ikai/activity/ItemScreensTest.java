@@ -2,6 +2,7 @@ package com.example.ikai.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,9 +21,13 @@ import com.example.ikai.host.AppHost;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.stream.Collectors;
 
 import stub.BackendServer;
 
@@ -74,5 +79,22 @@ public class ItemScreensTest {
 
         StandIn.tapButton(AppHost.waitFor(StandIn::popup));
         AppHost.waitFor(() -> server.requests().stream().filter("api/android/get-shotrnew-item?id=999"::equals).count() == 2);
+    }
+
+    @Test
+    public void noConnectionOffersRetryWithoutSpinnerAndNoneOnceLeft() throws Exception {
+        server = StandIn.start(data -> { });
+        server.stop();
+        for (Class<? extends Activity> screen : List.of(NewsItemActivity.class, ProductsItemActivity.class)) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("id", 1);
+            AppHost.start(intent);
+            Dialog popup = AppHost.waitFor(StandIn::popup);
+            assertEquals(List.of(popup), ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).collect(Collectors.toList()));
+            popup.dismiss();
+
+            Robolectric.buildActivity(screen, intent).create().destroy();
+            StandIn.runForReplies();
+            assertNull(StandIn.popup());
+        }
     }
 }

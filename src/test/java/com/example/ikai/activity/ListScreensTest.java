@@ -17,10 +17,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.ikai.R;
 import com.example.ikai.StandIn;
 import com.example.ikai.host.AppHost;
+import com.google.gson.JsonNull;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -113,6 +115,16 @@ public class ListScreensTest {
     }
 
     @Test
+    public void galleryReplyWithoutItemsEndsPaging() throws Exception {
+        server = StandIn.start(data -> data.add("gallories", JsonNull.INSTANCE));
+        GalloriesActivity galleries = (GalloriesActivity) start(GalloriesActivity.class);
+
+        AppHost.waitFor(() -> galleries.forceEndPage);
+        assertTrue(galleries.rowsArrayList.isEmpty());
+        assertNull(StandIn.popup());
+    }
+
+    @Test
     public void phonesShowTitleAndNumber() throws Exception {
         server = StandIn.start(data -> { });
         PhonesActivity phones = (PhonesActivity) start(PhonesActivity.class);
@@ -148,5 +160,15 @@ public class ListScreensTest {
         StandIn.tapButton(StandIn.popup());
         AppHost.waitFor(() -> requests("api/android/get-product-list").size() == asked + 1 && !products.isLoading);
         assertTrue(requests("api/android/get-product-list").stream().allMatch(r -> r.endsWith("?page=1")));
+    }
+
+    @Test
+    public void listLeftBeforeItsPageFailsOffersNoRetry() throws Exception {
+        server = StandIn.start(data -> List.of("shortnews", "gallories", "cphones", "products").forEach(data::remove));
+        for (Class<? extends Activity> screen : List.of(NewsActivity.class, GalloriesActivity.class, PhonesActivity.class, ProductsActivity.class)) {
+            Robolectric.buildActivity(screen).create().destroy();
+        }
+        StandIn.runForReplies();
+        assertNull(StandIn.popup());
     }
 }

@@ -19,11 +19,13 @@ import com.example.ikai.StandIn;
 import com.example.ikai.adapter.ImageSliderAdapter;
 import com.example.ikai.host.AppHost;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
@@ -101,17 +103,19 @@ public class MainActivityTest {
     }
 
     @Test
-    public void fewerThanFourLinksFillOnlyTheirSlots() throws Exception {
+    public void fewerLinksAndNoGalleriesFillOnlyWhatCame() throws Exception {
         MainActivity home = loaded(home(data -> {
             JsonArray links = data.getAsJsonArray("wcontents");
             while (links.size() > 2) {
                 links.remove(2);
             }
+            data.add("gallories", JsonNull.INSTANCE);
         }));
 
         assertEquals("Galleries", text(home.getWindow().getDecorView(), R.id.tvItemB));
         assertEquals("", text(home.getWindow().getDecorView(), R.id.tvItemC));
         assertEquals(0, ((RecyclerView) home.findViewById(R.id.gridView)).getAdapter().getItemCount());
+        assertEquals(0, ((RecyclerView) home.findViewById(R.id.recyclerViewGallory)).getAdapter().getItemCount());
     }
 
     @Test
@@ -148,12 +152,19 @@ public class MainActivityTest {
     }
 
     @Test
-    public void slotWithOtherLinkOpensItOutside() throws Exception {
+    public void otherLinksOpenOutsideWhenAnAppCan() throws Exception {
         MainActivity home = loaded(home(data -> data.getAsJsonArray("wcontents").get(0).getAsJsonObject()
                 .addProperty("urlLink", "https://www.example.com/about")));
 
         home.findViewById(R.id.imgItemA).performClick();
         assertEquals(Intent.ACTION_VIEW + " https://www.example.com/about", started(home));
+
+        // no app here opens a link now: the slot and the grid ignore the tap
+        shadowOf(home.getApplication()).checkActivities(true);
+        home.findViewById(R.id.imgItemA).performClick();
+        RecyclerView grid = home.findViewById(R.id.gridView);
+        AppHost.waitFor(() -> grid.findViewHolderForAdapterPosition(0)).itemView.performClick();
+        assertNull(started(home));
     }
 
     @Test
@@ -165,5 +176,13 @@ public class MainActivityTest {
         assertNull(started(home));
         StandIn.tapButton(dialog);
         AppHost.waitFor(() -> server.requests().stream().filter("api/android/get-home-details"::equals).count() == 2);
+    }
+
+    @Test
+    public void homeLeftBeforeItsRequestFailsOffersNoRetry() throws Exception {
+        server = StandIn.start(data -> data.remove("wcontents"));
+        Robolectric.buildActivity(MainActivity.class).create().destroy();
+        StandIn.runForReplies();
+        assertNull(StandIn.popup());
     }
 }

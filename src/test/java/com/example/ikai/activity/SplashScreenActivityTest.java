@@ -2,6 +2,7 @@ package com.example.ikai.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import com.google.gson.JsonObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
@@ -55,7 +57,17 @@ public class SplashScreenActivityTest {
         assertTrue(splash instanceof SplashScreenActivity);
         assertEquals("نسخه 1.0", ((TextView) splash.findViewById(R.id.versionTextView)).getText().toString());
         assertEquals(MainActivity.class.getName(), nextActivity(splash));
+        assertTrue(splash.isFinishing());
         assertEquals("api/android/get-splash-details", server.requests().get(0));
+    }
+
+    @Test
+    public void splashLeftBeforeItsReplyOpensNothing() throws Exception {
+        server = StandIn.start(data -> { });
+        Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).create().start().stop().destroy().get();
+        StandIn.runForReplies();
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertNull(StandIn.popup());
     }
 
     @Test
