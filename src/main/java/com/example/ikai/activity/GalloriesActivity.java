@@ -40,10 +40,6 @@ public class GalloriesActivity extends BaseAppCompatActivity {
      * in onDestroy.
      */
     static Context context;
-    /**
-     * The page request in flight, cancelled when the screen is destroyed.
-     */
-    private Call<GetGalloriesListResponse> ResponseCall;
 
     /**
      * isLoading blocks overlapping requests. forceEndPage stops all paging once an empty page
@@ -109,7 +105,8 @@ public class GalloriesActivity extends BaseAppCompatActivity {
         rowsArrayList.add(null);
         recylerViewAdapter.notifyItemInserted(rowsArrayList.size() - 1);
         // page only changes after a successful response, so a retry asks for the same page again.
-        ResponseCall = ApiClient.getAppService().getGalloriesList(page);
+        Call<GetGalloriesListResponse> ResponseCall = ApiClient.getAppService().getGalloriesList(page);
+        cancelAtDestroy(ResponseCall);
 
         ResponseCall.enqueue(new Callback<GetGalloriesListResponse>() {
             @Override
@@ -223,9 +220,6 @@ public class GalloriesActivity extends BaseAppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // cancel makes a reply that comes after this an onFailure, which then shows no popup.
-        if (ResponseCall != null)
-            ResponseCall.cancel();
         if (context == this)
             context = null;
     }

@@ -51,10 +51,6 @@ public class MainActivity extends BaseAppCompatActivity {
     private ImageSliderAdapter imageSliderAdapter;
     private List<SliderItem> sliderItems;
     static Context context;
-    /**
-     * The home-details request in flight, cancelled when the screen is destroyed.
-     */
-    private Call<GetHomeDetailsResponse> GetHomeDetailsResponseCall;
     private RecyclerView gridView;
     private MianGridAdapter adapter;
     RecyclerView recyclerView;
@@ -183,7 +179,8 @@ public class MainActivity extends BaseAppCompatActivity {
         // Passing false as the second argument. Every path out of the callback (success, error or
         // failure) hides this dialog again.
         utils.showCustomProgressDialog(this, false);
-        GetHomeDetailsResponseCall = ApiClient.getAppService().getHomeDetails(new DefaultRequest());
+        Call<GetHomeDetailsResponse> GetHomeDetailsResponseCall = ApiClient.getAppService().getHomeDetails(new DefaultRequest());
+        cancelAtDestroy(GetHomeDetailsResponseCall);
         GetHomeDetailsResponseCall.enqueue(new Callback<GetHomeDetailsResponse>() {
             @Override
             public void onResponse(Call<GetHomeDetailsResponse> call, Response<GetHomeDetailsResponse> response) {
@@ -352,9 +349,6 @@ public class MainActivity extends BaseAppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // cancel makes a reply that comes after this an onFailure, which then shows no popup.
-        if (GetHomeDetailsResponseCall != null)
-            GetHomeDetailsResponseCall.cancel();
         if (context == this)
             context = null;
     }

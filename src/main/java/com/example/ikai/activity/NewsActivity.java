@@ -30,10 +30,6 @@ import retrofit2.Response;
  */
 public class NewsActivity extends BaseAppCompatActivity {
     static Context context;
-    /**
-     * The page request in flight, cancelled when the screen is destroyed.
-     */
-    private Call<GetShortNewListResponse> ResponseCall;
     RecyclerView recyclerView;
     RecyclerViewAdapterNews recylerViewAdapter;
 
@@ -109,7 +105,8 @@ public class NewsActivity extends BaseAppCompatActivity {
         rowsArrayList.add(null);
         recylerViewAdapter.notifyItemInserted(rowsArrayList.size() - 1);
 
-        ResponseCall = ApiClient.getAppService().getShortNewList(page);
+        Call<GetShortNewListResponse> ResponseCall = ApiClient.getAppService().getShortNewList(page);
+        cancelAtDestroy(ResponseCall);
         ResponseCall.enqueue(new Callback<GetShortNewListResponse>() {
             @Override
             public void onResponse(Call<GetShortNewListResponse> call, Response<GetShortNewListResponse> response) {
@@ -215,9 +212,6 @@ public class NewsActivity extends BaseAppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // cancel makes a reply that comes after this an onFailure, which then shows no popup.
-        if (ResponseCall != null)
-            ResponseCall.cancel();
         if (context == this)
             context = null;
     }

@@ -38,10 +38,6 @@ public class NewsItemActivity extends BaseAppCompatActivity {
      * getContext returns it, and the image loader and fullscreen dialog use it.
      */
     static Context context;
-    /**
-     * The item request in flight, cancelled when the screen is destroyed.
-     */
-    private Call<GetShortNewItemResponse> ResponseCall;
     private int id = 0;
 
     private enum RetryRequestModeEnum {
@@ -75,7 +71,8 @@ public class NewsItemActivity extends BaseAppCompatActivity {
         Utils.showCustomProgressDialog(this, false);
 
         //api call
-        ResponseCall = ApiClient.getAppService().getShortNewItem(this.id);
+        final Call<GetShortNewItemResponse> ResponseCall = ApiClient.getAppService().getShortNewItem(this.id);
+        cancelAtDestroy(ResponseCall);
         ResponseCall.enqueue(new Callback<GetShortNewItemResponse>() {
             @Override
             public void onResponse(Call<GetShortNewItemResponse> call, final Response<GetShortNewItemResponse> response) {
@@ -181,9 +178,6 @@ public class NewsItemActivity extends BaseAppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // cancel makes a reply that comes after this an onFailure, which then shows no popup.
-        if (ResponseCall != null)
-            ResponseCall.cancel();
         if (context == this)
             context = null;
     }

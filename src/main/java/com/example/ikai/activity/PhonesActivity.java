@@ -33,10 +33,6 @@ public class PhonesActivity extends BaseAppCompatActivity {
     RecyclerView recyclerView;
     RecyclerViewAdapterPhones recylerViewAdapter;
     static Context context;
-    /**
-     * The page request in flight, cancelled when the screen is destroyed.
-     */
-    private Call<GetCPhoneListResponse> ResponseCall;
 
     /**
      * Passed to the adapter in initAdapter, and each change here is followed by a notify call. A
@@ -122,7 +118,8 @@ public class PhonesActivity extends BaseAppCompatActivity {
             recylerViewAdapter.notifyItemInserted(rowsArrayList.size() - 1);
 
             //api call
-            ResponseCall = ApiClient.getAppService().getCphoneList(page);
+            final Call<GetCPhoneListResponse> ResponseCall = ApiClient.getAppService().getCphoneList(page);
+            cancelAtDestroy(ResponseCall);
             ResponseCall.enqueue(new Callback<GetCPhoneListResponse>() {
                 @Override
                 public void onResponse(Call<GetCPhoneListResponse> call, Response<GetCPhoneListResponse> response) {
@@ -226,9 +223,6 @@ public class PhonesActivity extends BaseAppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // cancel makes a reply that comes after this an onFailure, which then shows no popup.
-        if (ResponseCall != null)
-            ResponseCall.cancel();
         if (context == this)
             context = null;
     }

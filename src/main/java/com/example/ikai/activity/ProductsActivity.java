@@ -33,10 +33,6 @@ public class ProductsActivity extends BaseAppCompatActivity {
     RecyclerView recyclerView;
     RecyclerViewAdapterProducts recylerViewAdapter;
     static Context context;
-    /**
-     * The page request in flight, cancelled when the screen is destroyed.
-     */
-    private Call<GetProductListResponse> ResponseCall;
 
     /**
      * Passed to the adapter in initAdapter, and each change here is followed by a notify call. A
@@ -122,7 +118,8 @@ public class ProductsActivity extends BaseAppCompatActivity {
             recylerViewAdapter.notifyItemInserted(rowsArrayList.size() - 1);
 
             //api call
-            ResponseCall = ApiClient.getAppService().getProductList(page);
+            final Call<GetProductListResponse> ResponseCall = ApiClient.getAppService().getProductList(page);
+            cancelAtDestroy(ResponseCall);
             ResponseCall.enqueue(new Callback<GetProductListResponse>() {
                 @Override
                 public void onResponse(Call<GetProductListResponse> call, Response<GetProductListResponse> response) {
@@ -226,9 +223,6 @@ public class ProductsActivity extends BaseAppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // cancel makes a reply that comes after this an onFailure, which then shows no popup.
-        if (ResponseCall != null)
-            ResponseCall.cancel();
         if (context == this)
             context = null;
     }

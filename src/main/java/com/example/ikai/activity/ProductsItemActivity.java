@@ -33,10 +33,6 @@ public class ProductsItemActivity extends BaseAppCompatActivity {
     private enum RetryRequestModeEnum {LOOADING, CONNECTION}
 
     static Context context;
-    /**
-     * The item request in flight, cancelled when the screen is destroyed.
-     */
-    private Call<GetProductItemResponse> ResponseCall;
     private FullscreenImageDialog fullscreenImageDialog;
 
     @Override
@@ -54,7 +50,8 @@ public class ProductsItemActivity extends BaseAppCompatActivity {
 
     public void getData() {
         utils.showCustomProgressDialog(ProductsItemActivity.this, false);
-        ResponseCall = ApiClient.getAppService().getProductItem(id);
+        Call<GetProductItemResponse> ResponseCall = ApiClient.getAppService().getProductItem(id);
+        cancelAtDestroy(ResponseCall);
         ResponseCall.enqueue(new Callback<GetProductItemResponse>() {
             @Override
             public void onResponse(Call<GetProductItemResponse> call, Response<GetProductItemResponse> response) {
@@ -144,9 +141,6 @@ public class ProductsItemActivity extends BaseAppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // cancel makes a reply that comes after this an onFailure, which then shows no popup.
-        if (ResponseCall != null)
-            ResponseCall.cancel();
         if (context == this)
             context = null;
     }

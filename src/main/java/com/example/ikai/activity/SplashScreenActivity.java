@@ -47,10 +47,6 @@ public class SplashScreenActivity extends BaseAppCompatActivity {
 
     private static final int REQUEST_CODE_PERMISSIONS = 1001;
     static Context context;
-    /**
-     * The splash request in flight, cancelled when the screen is destroyed.
-     */
-    private Call<Splash> splashResponseCall;
     String permissions[] = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.REQUEST_INSTALL_PACKAGES,
             Manifest.permission.READ_EXTERNAL_STORAGE
@@ -77,7 +73,8 @@ public class SplashScreenActivity extends BaseAppCompatActivity {
     }
 
     public void getDataApp() {
-        splashResponseCall = ApiClient.getAppService().splash(new DefaultRequest());
+        final Call<Splash> splashResponseCall = ApiClient.getAppService().splash(new DefaultRequest());
+        cancelAtDestroy(splashResponseCall);
         splashResponseCall.enqueue(new Callback<Splash>() {
             @Override
             public void onResponse(Call<Splash> call, Response<Splash> response) {
@@ -303,9 +300,6 @@ public class SplashScreenActivity extends BaseAppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // cancel makes a reply that comes after this an onFailure, which then shows no popup.
-        if (splashResponseCall != null)
-            splashResponseCall.cancel();
         if (context == this)
             context = null;
     }
