@@ -54,7 +54,7 @@ public class GalloriesActivity extends BaseAppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gallories);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         context = this;
         initAdapter();
         initScrollListener();
@@ -81,7 +81,7 @@ public class GalloriesActivity extends BaseAppCompatActivity {
 
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 appLog.Log("Response_scrool", "" + (rowsArrayList.size() - 1));
-                appLog.Log("Response_sdasd", "" + ((LinearLayoutManager) linearLayoutManager).findLastCompletelyVisibleItemPosition());
+                appLog.Log("Response_sdasd", "" + linearLayoutManager.findLastCompletelyVisibleItemPosition());
                 // This check stops scrolling during a request from starting another one.
                 if (!isLoading) {
                     // load the next page once the last row is fully visible
@@ -118,7 +118,7 @@ public class GalloriesActivity extends BaseAppCompatActivity {
                 recylerViewAdapter.notifyItemRemoved(scrollPosition);
                 if (response.isSuccessful()) {
 
-                    GetGalloriesListResponse result = (GetGalloriesListResponse) response.body();
+                    GetGalloriesListResponse result = response.body();
                     appLog.Log("body_api/android/get-gallories-list", result.isSuccess() + " :: " + result.getMessage());
                     if (result.isSuccess()) {
                         appLog.Log("Response_api/android/get-gallories-list", result.getMessage());

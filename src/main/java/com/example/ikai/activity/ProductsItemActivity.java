@@ -39,10 +39,10 @@ public class ProductsItemActivity extends BaseAppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_products_item);
-        imageView = (ImageView) findViewById(R.id.imageView);
+        imageView = findViewById(R.id.imageView);
         tvTitle = findViewById(R.id.tvTitle);
         tvDateTime = findViewById(R.id.tvDateTime);
-        simpleWebView = (WebView)findViewById(R.id.simpleWebView);
+        simpleWebView = findViewById(R.id.simpleWebView);
         context = ProductsItemActivity.this;
         id = getIntent().getIntExtra("id",0);
         getData();

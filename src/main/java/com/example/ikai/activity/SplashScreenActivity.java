@@ -59,10 +59,10 @@ public class SplashScreenActivity extends BaseAppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_screen);
         context = SplashScreenActivity.this;
-        logoImageView = (ImageView) findViewById(R.id.logoImageView);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        waitMessageTextView = (TextView) findViewById(R.id.waitMessageTextView);
-        versionTextView = (TextView) findViewById(R.id.versionTextView);
+        logoImageView = findViewById(R.id.logoImageView);
+        progressBar = findViewById(R.id.progressBar);
+        waitMessageTextView = findViewById(R.id.waitMessageTextView);
+        versionTextView = findViewById(R.id.versionTextView);
         versionTextView.setText("نسخه " + Integer.toString(utils.getVersionCode(SplashScreenActivity.this)) + ".0");
     }
 

@@ -44,7 +44,7 @@ public abstract class FullscreenImageDialog extends Dialog implements View.OnCli
         // A transparent window background leaves only the layout's own drawing visible, and the
         // width fills the screen.
         this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        this.getWindow().setAttributes((android.view.WindowManager.LayoutParams) params);
+        this.getWindow().setAttributes(params);
         // Back press and outside touches do not dismiss the dialog, so doWithCancle must handle
         // closing.
         setCancelable(false);
